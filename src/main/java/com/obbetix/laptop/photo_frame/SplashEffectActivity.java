@@ -497,36 +497,6 @@ public class SplashEffectActivity extends InterstitialAdActivity
         return result;
     }
 
-    public void saveDialog()
-    {
-        AlertDialog.Builder alt_bld = new AlertDialog.Builder(SplashEffectActivity.this);
-        // The dialog cannot be dismissed without a button, so it always ends in the gallery or in
-        // leaving this screen.
-        alt_bld.setCancelable(false);
-        alt_bld.setTitle("Image Saved Successfully!");
-        alt_bld.setMessage("Do You Want To See Your Creations?");
-        alt_bld.setPositiveButton("Yes", new DialogInterface.OnClickListener()
-        {
-            @Override
-            public void onClick(DialogInterface dialog, int which)
-            {
-                dialog.dismiss();
-                startActivity(new Intent(SplashEffectActivity.this, GalleryActivity.class));
-                // Finished so going back from the gallery does not return to this editor.
-                finish();
-            }
-        }).setNegativeButton("No", new DialogInterface.OnClickListener()
-        {
-            public void onClick(DialogInterface dialog, int which)
-            {
-                dialog.dismiss();
-                onBackPressed();
-            }
-        });
-        AlertDialog helpAlert = alt_bld.create();
-        helpAlert.show();
-    }
-
     /**
      * Saves the rendered container while a progress dialog is shown. The result is then scanned
      * into media, and the user is offered the gallery.

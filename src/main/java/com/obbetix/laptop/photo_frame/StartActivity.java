@@ -109,6 +109,7 @@ public class StartActivity extends InterstitialAdActivity {
         findViewById(R.id.iv_magic_effect).setOnClickListener(this.clickListener);
         findViewById(R.id.iv_snap_effect).setOnClickListener(this.clickListener);
         findViewById(R.id.iv_splash_effect).setOnClickListener(this.clickListener);
+        findViewById(R.id.iv_photo_blending).setOnClickListener(this.clickListener);
 
 
     }
