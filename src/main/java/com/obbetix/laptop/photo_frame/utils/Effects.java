@@ -28,12 +28,15 @@ public class Effects {
     }
 
     /**
-     * A blurred copy of the source at its size: shrunk to a tenth and smoothly scaled back up.
+     * A blurred copy of the source at its size: halved, each time averaging 2x2 pixels, until its
+     * shorter side is under 24 pixels, then smoothly scaled back up.
      */
     public static Bitmap blur(Bitmap source) {
-        int width = source.getWidth(), height = source.getHeight();
-        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, width / 10), Math.max(1, height / 10), true);
-        return Bitmap.createScaledBitmap(small, width, height, true);
+        Bitmap small = source;
+        while (Math.min(small.getWidth(), small.getHeight()) >= 24) {
+            small = Bitmap.createScaledBitmap(small, small.getWidth() / 2, small.getHeight() / 2, true);
+        }
+        return Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
     }
 
     /**
