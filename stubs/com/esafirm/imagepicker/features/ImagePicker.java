@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for a library that no registry serves here; the README names it.
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;

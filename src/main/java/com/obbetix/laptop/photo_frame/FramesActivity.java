@@ -34,7 +34,7 @@ public class FramesActivity extends InterstitialAdActivity {
         ivFrame.setImageResource(FRAMES.get(0));
         RecyclerView rvFrames = findViewById(R.id.rv_frames);
         rvFrames.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        rvFrames.addItemDecoration(new SpacesItemDecoration(16));
+        rvFrames.addItemDecoration(new SpacesItemDecoration(8));
         rvFrames.setAdapter(new FramesAdapter(this, FRAMES).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,8 @@ public class EditorsTest {
     public void blurSquareShowsThePhotoOverItsBlurredCopy() throws Exception {
         Intent intent = new Intent().putExtra(BlurSqureActivity.EXTRA_BLUR_IMAGE_PATH, TestPhotos.photo(Color.RED, Color.BLUE));
         Bitmap image = TestPhotos.save(Robolectric.buildActivity(BlurSqureActivity.class, intent).setup().get(), R.id.editor_container);
-        assertTrue(TestPhotos.near(image.getPixel(110, 150), 255, 0, 0));
-        assertTrue(blurred(image.getPixel(150, 3)));
+        assertTrue(TestPhotos.near(image.getPixel(100, 130), 255, 0, 0));
+        assertTrue(blurred(image.getPixel(130, 3)));
     }
 
     @Test
@@ -42,10 +42,10 @@ public class EditorsTest {
         Intent intent = new Intent().putExtra(MirrorActivity.EXTRA_MIRROR_IMAGE_PATH,
                 TestPhotos.photo(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW));
         Bitmap image = TestPhotos.save(Robolectric.buildActivity(MirrorActivity.class, intent).setup().get(), R.id.editor_container);
-        assertTrue(TestPhotos.near(image.getPixel(20, 150), 255, 0, 0));
-        assertTrue(TestPhotos.near(image.getPixel(130, 150), 0, 255, 0));
-        assertEquals(image.getPixel(20, 150), image.getPixel(279, 150));
-        assertEquals(image.getPixel(130, 150), image.getPixel(169, 150));
+        assertTrue(TestPhotos.near(image.getPixel(20, 130), 255, 0, 0));
+        assertTrue(TestPhotos.near(image.getPixel(110, 130), 0, 255, 0));
+        assertEquals(image.getPixel(20, 130), image.getPixel(239, 130));
+        assertEquals(image.getPixel(110, 130), image.getPixel(149, 130));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class EditorsTest {
         // The rectangle, which holds this corner pixel that the first shape, the circle, leaves out.
         shapes.findViewHolderForAdapterPosition(2).itemView.performClick();
         Bitmap image = TestPhotos.save(activity, R.id.editor_container);
-        assertTrue(TestPhotos.near(image.getPixel(35, 65), 255, 0, 0));
+        assertTrue(TestPhotos.near(image.getPixel(31, 57), 255, 0, 0));
         assertTrue(blurred(image.getPixel(5, 5)));
     }
 
@@ -73,7 +73,7 @@ public class EditorsTest {
         TestPhotos.pick(activity, TestPhotos.photo(Color.BLUE));
         ((SeekBar) activity.findViewById(R.id.sb_opacity)).setProgress(25);
         Bitmap image = TestPhotos.save(activity, R.id.editor_container);
-        assertTrue(TestPhotos.near(image.getPixel(150, 150), 64, 0, 191));
+        assertTrue(TestPhotos.near(image.getPixel(130, 130), 64, 0, 191));
         assertTrue(TestPhotos.near(image.getPixel(5, 5), 0, 0, 255));
     }
 
@@ -87,6 +87,6 @@ public class EditorsTest {
         frames.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_frame).performClick();
         Bitmap image = TestPhotos.save(activity, R.id.editor_container);
         assertTrue(TestPhotos.near(image.getPixel(3, 3), 0x21, 0x96, 0xF3));
-        assertTrue(TestPhotos.near(image.getPixel(150, 150), 0, 255, 0));
+        assertTrue(TestPhotos.near(image.getPixel(130, 130), 0, 255, 0));
     }
 }
