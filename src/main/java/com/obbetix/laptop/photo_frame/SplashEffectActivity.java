@@ -133,8 +133,12 @@ public class SplashEffectActivity extends InterstitialAdActivity
 
         try
         {
-            originalBitmap = BitmapFactory.decodeStream(open(assetsPath, this));
-            overlayBitmap = BitmapFactory.decodeStream(open(assetsPathOverlay, this));
+            InputStream in = open(assetsPath, this);
+            originalBitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            in = open(assetsPathOverlay, this);
+            overlayBitmap = BitmapFactory.decodeStream(in);
+            in.close();
             iv_move.setImageBitmap(originalBitmap);
             iv_move_overlay.setImageBitmap(overlayBitmap);
             // Posted so the views are laid out before refreshShape reads their drawing caches.
@@ -313,7 +317,9 @@ public class SplashEffectActivity extends InterstitialAdActivity
                     {
                         // The chosen shape replaces the movable layer, and the mask is rebuilt at
                         // once.
-                        Bitmap bitmap = BitmapFactory.decodeStream(open(assetsPath, SplashEffectActivity.this));
+                        InputStream in = open(assetsPath, SplashEffectActivity.this);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         iv_move.setImageBitmap(bitmap);
                         refreshShape();
                     }
@@ -366,7 +372,9 @@ public class SplashEffectActivity extends InterstitialAdActivity
                 {
                     try
                     {
-                        Bitmap bitmap = BitmapFactory.decodeStream(open(assetsPath, SplashEffectActivity.this));
+                        InputStream in = open(assetsPath, SplashEffectActivity.this);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         iv_move.setImageBitmap(bitmap);
                         refreshShape();
                     }
@@ -407,7 +415,9 @@ public class SplashEffectActivity extends InterstitialAdActivity
             Bitmap bitmapOverlay;
             try
             {
-                bitmapOverlay = BitmapFactory.decodeStream(open(assetsPathOverlay, SplashEffectActivity.this));
+                InputStream in = open(assetsPathOverlay, SplashEffectActivity.this);
+                bitmapOverlay = BitmapFactory.decodeStream(in);
+                in.close();
                 Bitmap bitmap = processBg(source, splashBitmap, bitmapOverlay);
                 // Picasso requires the source to be recycled when a different bitmap is returned.
                 // On an IOException the source is returned unrecycled and unchanged.
@@ -447,7 +457,9 @@ public class SplashEffectActivity extends InterstitialAdActivity
             Bitmap bitmapOverlay;
             try
             {
-                bitmapOverlay = BitmapFactory.decodeStream(open(assetsPathOverlay, SplashEffectActivity.this));
+                InputStream in = open(assetsPathOverlay, SplashEffectActivity.this);
+                bitmapOverlay = BitmapFactory.decodeStream(in);
+                in.close();
                 Bitmap bitmap = processBg(source, splashBitmap, bitmapOverlay);
                 // Recycled only because a new bitmap is returned, the same rule as in
                 // SimpleSplashTransformation.
@@ -504,6 +516,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
     private class SaveBitmaptTask extends AsyncTask<Void, Void, String>
     {
         Dialog progressDialog;
+        String imgPath;
 
         @Override
         protected void onPreExecute()
@@ -511,12 +524,13 @@ public class SplashEffectActivity extends InterstitialAdActivity
             super.onPreExecute();
             progressDialog = DialogUtils.getProgressDialog(SplashEffectActivity.this);
             progressDialog.show();
+            // Drawn here because views may only be drawn on the UI thread.
+            imgPath = generateBitmap();
         }
 
         @Override
         protected String doInBackground(Void... voids)
         {
-            String imgPath = generateBitmap();
             return imgPath;
         }
 

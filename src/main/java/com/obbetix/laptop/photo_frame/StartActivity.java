@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.esafirm.imagepicker.features.ImagePicker;
 import com.esafirm.imagepicker.features.ReturnMode;
@@ -81,7 +82,7 @@ public class StartActivity extends InterstitialAdActivity {
     };
     /**
      * Written just before galleryClick and read when the picker or crop result comes back. It is
-     * not saved in the instance state, and onCreate resets it to BLUR.
+     * saved in the instance state, and onCreate sets it to BLUR when there is none.
      */
     public int imgSelectType;
 
@@ -90,7 +91,7 @@ public class StartActivity extends InterstitialAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        imgSelectType = BLUR;
+        imgSelectType = savedInstanceState == null ? BLUR : savedInstanceState.getInt("imgSelectType");
         getSupportActionBar().hide();
 
         //banner ad
@@ -114,6 +115,12 @@ public class StartActivity extends InterstitialAdActivity {
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("imgSelectType", imgSelectType);
+    }
 
     /**
      * Overloads Activity.getIntent() with a String parameter rather than overriding it. The order
@@ -201,6 +208,7 @@ public class StartActivity extends InterstitialAdActivity {
                 startActivity(getIntent(ImageFilePath.getPath(this, resultUri)));
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {

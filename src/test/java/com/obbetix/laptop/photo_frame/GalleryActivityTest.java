@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 
 import com.obbetix.laptop.photo_frame.utils.FileUtils;
 import com.squareup.picasso.PicassoProvider;
@@ -39,10 +40,14 @@ public class GalleryActivityTest {
         assertEquals("content", view.getData().getScheme());
 
         shadow.clickMenuItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.acCheckBoxDelete).performClick();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         shadow.clickMenuItem(0);
         shadowOf(Looper.getMainLooper()).idle();
+        CheckBox unticked = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.acCheckBoxDelete);
+        assertFalse(unticked.isChecked());
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.acCheckBoxDelete).performClick();
         shadow.clickMenuItem(0);
         assertEquals(1, DirType.GALLERY.getDir(activity).listFiles().length);

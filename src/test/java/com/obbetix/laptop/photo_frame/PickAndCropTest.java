@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,6 +52,16 @@ public class PickAndCropTest {
         Intent editor = pick(R.id.iv_magic_effect, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         assertEquals(MirrorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(path, editor.getStringExtra(MirrorActivity.EXTRA_MIRROR_IMAGE_PATH));
+    }
+
+    @Test
+    public void theChosenEffectOutlivesRecreation() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().findViewById(R.id.iv_magic_effect).performClick();
+        Intent picker = shadowOf(controller.get()).getNextStartedActivity();
+        ShadowActivity recreated = shadowOf(controller.recreate().get());
+        recreated.receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(TestPhotos.photo(Color.RED)))));
+        assertEquals(MirrorActivity.class.getName(), recreated.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

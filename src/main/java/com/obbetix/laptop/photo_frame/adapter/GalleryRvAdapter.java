@@ -103,6 +103,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         galleryRvHolders.ivGallery.setTag(i);
         // Checkboxes are shown only in delete mode.
         galleryRvHolders.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        galleryRvHolders.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(i)));
         //click listener
         if (mOnClickListener != null) {
             galleryRvHolders.ivGallery.setOnClickListener(mOnClickListener);
