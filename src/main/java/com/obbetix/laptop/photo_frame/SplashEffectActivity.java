@@ -83,16 +83,16 @@ public class SplashEffectActivity extends InterstitialAdActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_effect);
 
-        splashContainer = (RelativeLayout) findViewById(R.id.splash_container);
-        rl_move = (RelativeLayout) findViewById(R.id.rl_move);
-        iv_move = (ImageView) findViewById(R.id.iv_move);
-        iv_move_overlay = (ImageView) findViewById(R.id.iv_move_overlay);
-        iv_origional = (ImageView) findViewById(R.id.iv_origional);
+        splashContainer = findViewById(R.id.splash_container);
+        rl_move = findViewById(R.id.rl_move);
+        iv_move = findViewById(R.id.iv_move);
+        iv_move_overlay = findViewById(R.id.iv_move_overlay);
+        iv_origional = findViewById(R.id.iv_origional);
 
         imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
 
-        iv_gray = (ImageView) findViewById(R.id.iv_gray);
-        iv_Image1 = (PorterShapeImageView) findViewById(R.id.iv_shape_mask);
+        iv_gray = findViewById(R.id.iv_gray);
+        iv_Image1 = findViewById(R.id.iv_shape_mask);
 
         // The path must decode to a bitmap, because the grayscale copy, the thumbnails and
         // processBg all draw from splashBitmap.
@@ -225,8 +225,8 @@ public class SplashEffectActivity extends InterstitialAdActivity
         @Override
         public void onClick(View v)
         {
-            ImageView simpleShape = (ImageView) findViewById(R.id.iv_simple_shape);
-            ImageView complexShape = (ImageView) findViewById(R.id.iv_complex_shape);
+            ImageView simpleShape = findViewById(R.id.iv_simple_shape);
+            ImageView complexShape = findViewById(R.id.iv_complex_shape);
             switch (v.getId())
             {
                 case R.id.iv_simple_shape:
@@ -286,7 +286,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
 
     private void initSimpleShapes()
     {
-        LinearLayout scrollLayout = (LinearLayout) findViewById(R.id.ll_simple_scroll);
+        LinearLayout scrollLayout = findViewById(R.id.ll_simple_scroll);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         for (int i = 0; i < simpleSplashListItem.size(); i++)
@@ -294,8 +294,8 @@ public class SplashEffectActivity extends InterstitialAdActivity
             final String assetsPath = simpleSplashListItem.get(i);
             final String assetsPathOverlay = simpleSplashOverlayItem.get(i);
             View view = inflater.inflate(R.layout.item_splash_scroll, scrollLayout, false);
-            ImageView iv_gray = (ImageView) view.findViewById(R.id.iv_gray);
-            ImageView iv_shape = (ImageView) view.findViewById(R.id.iv_shape);
+            ImageView iv_gray = view.findViewById(R.id.iv_gray);
+            ImageView iv_shape = view.findViewById(R.id.iv_shape);
             final int position = i;
 
             // The thumbnail shows the photo cut into this shape with its overlay, built by
@@ -344,7 +344,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
 
     private void initComplexShapes()
     {
-        LinearLayout scrollLayout = (LinearLayout) findViewById(R.id.ll_complex_scroll);
+        LinearLayout scrollLayout = findViewById(R.id.ll_complex_scroll);
         LayoutInflater inflater = LayoutInflater.from(this);
 
         for (int i = 0; i < complexSplashListItem.size(); i++)
@@ -352,8 +352,8 @@ public class SplashEffectActivity extends InterstitialAdActivity
             final String assetsPath = complexSplashListItem.get(i);
             final String assetsPathOverlay = complexSplashOverlayItem.get(i);
             View view = inflater.inflate(R.layout.item_splash_scroll, scrollLayout, false);
-            ImageView iv_gray = (ImageView) view.findViewById(R.id.iv_gray);
-            ImageView iv_shape = (ImageView) view.findViewById(R.id.iv_shape);
+            ImageView iv_gray = view.findViewById(R.id.iv_gray);
+            ImageView iv_shape = view.findViewById(R.id.iv_shape);
 
             final int position = i;
 

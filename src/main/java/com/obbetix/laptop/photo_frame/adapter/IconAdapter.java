@@ -89,8 +89,8 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = (ImageView) itemView.findViewById(R.id.ivIcon);
-            rlSquare = (RelativeLayout) itemView.findViewById(R.id.rlIcon);
+            ivGif = itemView.findViewById(R.id.ivIcon);
+            rlSquare = itemView.findViewById(R.id.rlIcon);
         }
     }
 }
