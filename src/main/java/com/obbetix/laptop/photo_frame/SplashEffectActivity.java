@@ -54,7 +54,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
     RelativeLayout splashContainer;
     String imagePath;
     ImageView iv_gray;
-    PorterShapeImageView iv_Image1;
+    PorterShapeImageView iv_shape_mask;
     private ImageView iv_origional, iv_move, iv_move_overlay;
     private RelativeLayout rl_move;
     Bitmap splashBitmap;
@@ -75,7 +75,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
      * pick.
      */
     private int shapeCount = 0;
-    SaveBitmaptTask saveBitmaptTask;
+    SaveBitmapTask saveBitmapTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -92,7 +92,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
         imagePath = getIntent().getStringExtra(EXTRA_IMAGE_PATH);
 
         iv_gray = findViewById(R.id.iv_gray);
-        iv_Image1 = findViewById(R.id.iv_shape_mask);
+        iv_shape_mask = findViewById(R.id.iv_shape_mask);
 
         // The path must decode to a bitmap, because the grayscale copy, the thumbnails and
         // processBg all draw from splashBitmap.
@@ -129,17 +129,17 @@ public class SplashEffectActivity extends InterstitialAdActivity
         // The first shape is preselected. At least one shape asset must exist, or get(0) throws.
         final String assetsPath = splashListItem.get(0);
         final String assetsPathOverlay = splashOverlayListItem.get(0);
-        Bitmap originalBitmap, overlayBitmap;
+        Bitmap shapeBitmap, overlayBitmap;
 
         try
         {
             InputStream in = open(assetsPath, this);
-            originalBitmap = BitmapFactory.decodeStream(in);
+            shapeBitmap = BitmapFactory.decodeStream(in);
             in.close();
             in = open(assetsPathOverlay, this);
             overlayBitmap = BitmapFactory.decodeStream(in);
             in.close();
-            iv_move.setImageBitmap(originalBitmap);
+            iv_move.setImageBitmap(shapeBitmap);
             iv_move_overlay.setImageBitmap(overlayBitmap);
             // Posted so the views are laid out before refreshShape reads their drawing caches.
             iv_move.post(new Runnable()
@@ -168,12 +168,12 @@ public class SplashEffectActivity extends InterstitialAdActivity
             @Override
             public void onBlenderMove()
             {
-                // Takes the same two snapshots as refreshShape, retaken on every move so iv_Image1
-                // follows the shape's current position.
-                Bitmap bm = Bitmap.createBitmap(rl_move.getDrawingCache());
-                Bitmap bm1 = Bitmap.createBitmap(iv_origional.getDrawingCache());
-                iv_Image1.setSiShape(new BitmapDrawable(getResources(), bm));
-                iv_Image1.setImageBitmap(bm1);
+                // Takes the same two snapshots as refreshShape, retaken on every move so
+                // iv_shape_mask follows the shape's current position.
+                Bitmap bitmap = Bitmap.createBitmap(rl_move.getDrawingCache());
+                Bitmap originalBitmap = Bitmap.createBitmap(iv_origional.getDrawingCache());
+                iv_shape_mask.setSiShape(new BitmapDrawable(getResources(), bitmap));
+                iv_shape_mask.setImageBitmap(originalBitmap);
             }
         }));
         // Touches on the overlay are forwarded to the blender listener as if they hit iv_move.
@@ -205,14 +205,14 @@ public class SplashEffectActivity extends InterstitialAdActivity
 
     /**
      * Passes a snapshot of the shape layer to setSiShape and a snapshot of the color photo as the
-     * image of iv_Image1.
+     * image of iv_shape_mask.
      */
     private void refreshShape()
     {
         Bitmap bitmap = Bitmap.createBitmap(rl_move.getDrawingCache());
-        Bitmap origionalBitmap = Bitmap.createBitmap(iv_origional.getDrawingCache());
-        iv_Image1.setSiShape(new BitmapDrawable(getResources(), bitmap));
-        iv_Image1.setImageBitmap(origionalBitmap);
+        Bitmap originalBitmap = Bitmap.createBitmap(iv_origional.getDrawingCache());
+        iv_shape_mask.setSiShape(new BitmapDrawable(getResources(), bitmap));
+        iv_shape_mask.setImageBitmap(originalBitmap);
     }
 
 
@@ -244,8 +244,8 @@ public class SplashEffectActivity extends InterstitialAdActivity
                 case R.id.iv_save:
                     // A new task is created on every press because an AsyncTask can be executed
                     // only once.
-                    saveBitmaptTask = new SaveBitmaptTask();
-                    saveBitmaptTask.execute();
+                    saveBitmapTask = new SaveBitmapTask();
+                    saveBitmapTask.execute();
                     break;
             }
         }
@@ -481,30 +481,30 @@ public class SplashEffectActivity extends InterstitialAdActivity
     }
 
     // transform bitmap to transparent shape size bitmap
-    public Bitmap processBg(Bitmap sourceBitmap, Bitmap shadow, Bitmap shaop)
+    public Bitmap processBg(Bitmap sourceBitmap, Bitmap photo, Bitmap overlay)
     {
 
-        // The result always has sourceBitmap's size. The photo (shadow) and the overlay (shaop)
-        // are stretched to it, whatever their own aspect ratios.
-        Bitmap grayBitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(),
+        // The result always has sourceBitmap's size. The photo and the overlay are stretched to
+        // it, whatever their own aspect ratios.
+        Bitmap shapeBitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(),
                 true);
-        Bitmap alphaBitmap = Bitmap.createScaledBitmap(shadow, grayBitmap.getWidth(), grayBitmap.getHeight(), true);
-        Bitmap shaopShape = Bitmap.createScaledBitmap(shaop, grayBitmap.getWidth(), grayBitmap.getHeight(), true);
+        Bitmap photoBitmap = Bitmap.createScaledBitmap(photo, shapeBitmap.getWidth(), shapeBitmap.getHeight(), true);
+        Bitmap overlayBitmap = Bitmap.createScaledBitmap(overlay, shapeBitmap.getWidth(), shapeBitmap.getHeight(), true);
 
-        Bitmap result = Bitmap.createBitmap(alphaBitmap.getWidth(), alphaBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas mCanvas = new Canvas(result);
+        Bitmap result = Bitmap.createBitmap(photoBitmap.getWidth(), photoBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // The shape is drawn first with no xfermode, so its alpha becomes the destination that
         // SRC_IN tests against.
-        mCanvas.drawBitmap(grayBitmap, 0, 0, null);
+        canvas.drawBitmap(shapeBitmap, 0, 0, null);
         // SRC_IN keeps the photo only where the shape is opaque. Transparent areas stay
         // transparent.
-        mCanvas.drawBitmap(alphaBitmap, 0, 0, paint);
+        canvas.drawBitmap(photoBitmap, 0, 0, paint);
         // Cleared so the overlay is drawn normally over the photo, not clipped to it.
         paint.setXfermode(null);
-        mCanvas.drawBitmap(shaopShape, 0, 0, null);
+        canvas.drawBitmap(overlayBitmap, 0, 0, null);
 
         return result;
     }
@@ -513,7 +513,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
      * Saves the rendered container while a progress dialog is shown. The result is then scanned
      * into media, and the user is offered the gallery.
      */
-    private class SaveBitmaptTask extends AsyncTask<Void, Void, String>
+    private class SaveBitmapTask extends AsyncTask<Void, Void, String>
     {
         Dialog progressDialog;
         String imgPath;
@@ -553,10 +553,10 @@ public class SplashEffectActivity extends InterstitialAdActivity
         super.onDestroy();
         // cancel(true) may interrupt doInBackground. After cancellation onPostExecute is not
         // called, so the progress dialog and save dialog are skipped.
-        if (saveBitmaptTask != null)
+        if (saveBitmapTask != null)
         {
-            if (saveBitmaptTask.getStatus() == AsyncTask.Status.RUNNING)
-                saveBitmaptTask.cancel(true);
+            if (saveBitmapTask.getStatus() == AsyncTask.Status.RUNNING)
+                saveBitmapTask.cancel(true);
         }
     }
 
