@@ -11,7 +11,7 @@ public class StickerType {
     public static final String Love = "love";
     public static final String GOM = "gom";
     public static final String Tea = "tea";
-    public static final String Emojo = "emoji";
+    public static final String Emoji = "emoji";
     public static final String BANNERS = "banners";
     public static final String SHAPE_SPLASH = "shape_splash";
     public static final String SHAPE_CIRCLE = "shape_circle";

@@ -60,11 +60,11 @@ public class BannerPagerAdapter extends PagerAdapter {
      * Returns null if the asset cannot be opened or decoded. The stream is always closed, and
      * errors on close are ignored.
      */
-    public Bitmap loadBitmapFromAssets(Context mContext1,String imagePath) {
+    public Bitmap loadBitmapFromAssets(Context context,String imagePath) {
         Bitmap bitmap;
         InputStream is = null;
         try {
-            is = mContext1.getAssets().open(imagePath);
+            is = context.getAssets().open(imagePath);
             bitmap = BitmapFactory.decodeStream(is);
         }
         catch (Exception e) {

@@ -61,10 +61,10 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
        // An empty entry shows the built-in add-sticker drawable instead of loading a Uri. A null
        // entry would throw here.
        if (iconUri.isEmpty()){
-        Picasso.get().load(R.drawable.ic_add_sticker).fit().into(iconHolders.ivGif);
+        Picasso.get().load(R.drawable.ic_add_sticker).fit().into(iconHolders.ivIcon);
 
        }else {
-           Picasso.get().load(Uri.parse(iconUri)).fit().into(iconHolders.ivGif);
+           Picasso.get().load(Uri.parse(iconUri)).fit().into(iconHolders.ivIcon);
        }
 
 
@@ -84,12 +84,12 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconHolders> {
 
     class IconHolders extends RecyclerView.ViewHolder {
 
-        public ImageView ivGif;
+        public ImageView ivIcon;
         public RelativeLayout rlSquare;
 
         public IconHolders(View itemView) {
             super(itemView);
-            ivGif = itemView.findViewById(R.id.ivIcon);
+            ivIcon = itemView.findViewById(R.id.ivIcon);
             rlSquare = itemView.findViewById(R.id.rlIcon);
         }
     }
