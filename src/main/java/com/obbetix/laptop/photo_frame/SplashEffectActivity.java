@@ -296,11 +296,10 @@ public class SplashEffectActivity extends InterstitialAdActivity
             View view = inflater.inflate(R.layout.item_splash_scroll, scrollLayout, false);
             ImageView iv_gray = view.findViewById(R.id.iv_gray);
             ImageView iv_shape = view.findViewById(R.id.iv_shape);
-            final int position = i;
 
             // The thumbnail shows the photo cut into this shape with its overlay, built by
-            // SimpleSplashTransformation. Its position indexes the overlay list.
-            Picasso.get().load(Uri.parse(assetsPath)).fit().transform(new SimpleSplashTransformation(position))
+            // SimpleSplashTransformation. The row index i picks its overlay.
+            Picasso.get().load(Uri.parse(assetsPath)).fit().transform(new SimpleSplashTransformation(i))
                     .memoryPolicy(MemoryPolicy.NO_CACHE).error(R.drawable.ic_place_holder)
                     .placeholder(R.drawable.ic_place_holder).into(iv_shape);
             Picasso.get().load(Uri.fromFile(new File(imagePath))).fit().memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -355,9 +354,7 @@ public class SplashEffectActivity extends InterstitialAdActivity
             ImageView iv_gray = view.findViewById(R.id.iv_gray);
             ImageView iv_shape = view.findViewById(R.id.iv_shape);
 
-            final int position = i;
-
-            Picasso.get().load(Uri.parse(assetsPath)).fit().transform(new ComplexSplashTransformation(position))
+            Picasso.get().load(Uri.parse(assetsPath)).fit().transform(new ComplexSplashTransformation(i))
                     .memoryPolicy(MemoryPolicy.NO_CACHE).error(R.drawable.ic_place_holder)
                     .placeholder(R.drawable.ic_place_holder).into(iv_shape);
             Picasso.get().load(Uri.fromFile(new File(imagePath))).fit().memoryPolicy(MemoryPolicy.NO_CACHE)

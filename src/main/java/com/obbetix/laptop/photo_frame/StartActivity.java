@@ -144,14 +144,12 @@ public class StartActivity extends InterstitialAdActivity {
         }
         if (imgSelectType == SPLASH) {
             Intent intent = new Intent(StartActivity.this, SplashEffectActivity.class);
-            // SPLASH and SNAP use literal extra keys, which must match the keys those activities
-            // read.
-            intent.putExtra("image_path", path);
+            intent.putExtra(SplashEffectActivity.EXTRA_IMAGE_PATH, path);
             return intent;
         }
 
         Intent intent = new Intent(StartActivity.this, SnapActivity.class);
-        intent.putExtra("snap_image_path", path);
+        intent.putExtra(SnapActivity.EXTRA_SNAP_IMAGE_PATH, path);
 
         return intent;
 
